@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.logManager;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 public class tools {
 
@@ -254,5 +255,17 @@ public class tools {
         }
        
         return sRet;
+    }
+
+    /**
+     * Maps Calendar month values JANUARY (0) to DECEMBER (11) onto 0 to 11. Any other value gives 0.
+     */
+    public static int getMonth(int androidMonthInt)
+    {
+        if (androidMonthInt >= Calendar.JANUARY && androidMonthInt <= Calendar.DECEMBER)
+        {
+            return androidMonthInt - Calendar.JANUARY;
+        }
+        return 0;
     }
 }
