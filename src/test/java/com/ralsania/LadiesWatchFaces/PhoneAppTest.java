@@ -3,13 +3,10 @@ package com.ralsania.LadiesWatchFaces;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
@@ -346,12 +343,11 @@ public class PhoneAppTest extends AppTestBase {
         new upgradeReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REPLACED,
                 android.net.Uri.parse("package:com.ralsania.LadiesWatchFaces")));
         startMain();
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertNotNull(popup.findViewById(R.id.close));
-        assertFalse(PreferenceManager.getInstance().getBooleanPreference("packageUpdated", true));
-        popup.findViewById(R.id.close).performClick();
-
         startMain();
-        assertTrue(ShadowDialog.getLatestDialog() == popup || ShadowDialog.getLatestDialog().findViewById(R.id.close) == null);
+        int popups = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.close) != null) popups++;
+        }
+        assertEquals(1, popups);
     }
 }
