@@ -267,11 +267,18 @@ public class PhoneAppTest extends AppTestBase {
 
     @Test
     public void aCrashLeavesAReportThatTheNextStartOpensAndMails() throws Exception {
-        startMain();
-        started();
         // Android's own crash handler, which the reporter hands the crash on to
         final List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler runtime = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        try {
+            crashAndReport(handedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(runtime);
+        }
+    }
+
+    private void crashAndReport(List<Throwable> handedOn) throws Exception {
         java.lang.reflect.Field instance = ErrorReporter.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

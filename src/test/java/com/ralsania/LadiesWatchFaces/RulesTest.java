@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
+import com.android.vending.billing.IabHelper;
 import com.ralsania.LadiesWatchFaces.framework.data.Theme;
 import com.ralsania.LadiesWatchFaces.framework.data.ThemeBuilder;
 import com.ralsania.LadiesWatchFaces.framework.events.WeatherEvents;
+import com.ralsania.LadiesWatchFaces.framework.events.billingEvents;
 import com.ralsania.LadiesWatchFaces.framework.location.LocationServiceErrorMessages;
 import com.ralsania.LadiesWatchFaces.framework.managers.PageManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PreferenceManager;
@@ -65,6 +67,29 @@ public class RulesTest extends AppTestBase {
             assertEquals(8, readings.size());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void anOwnedTierMakesTheAppPaidAndTellsTheListeners() {
+        dataManager dm = dataManager.getInstance();
+        final int[] told = {0};
+        dm.registerBillingListener(new billingEvents() {
+            @Override
+            public void onPaidAppStatusChanged() {
+                told[0]++;
+            }
+        });
+        dm.initBillingManager();
+        dm.startBillingSetup();
+        assertFalse(dm.isPaidApplication);
+        IabHelper.setOwnedForTest("beer", true);
+        try {
+            dm.startBillingSetup();
+            assertTrue(dm.isPaidApplication);
+            assertEquals(1, told[0]);
+        } finally {
+            IabHelper.setOwnedForTest("beer", false);
         }
     }
 

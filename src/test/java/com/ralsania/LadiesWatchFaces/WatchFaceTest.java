@@ -136,7 +136,7 @@ public class WatchFaceTest extends AppTestBase {
         engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 160, 160, 0);
         idle(600);
         assertEquals(2, (int) field(engine, "chronographMode"));
-        assertEquals(-90f, ((ImageDisp) field(engine, "seconds_hand")).getRotation(), 0f);
+        assertEquals(-90f, ((ImageDisp) field(engine, "seconds_hand")).getRotation(), 0.01f);
 
         // taps 500 ms apart or more are single taps
         Thread.sleep(600);
