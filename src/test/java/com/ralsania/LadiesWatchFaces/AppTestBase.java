@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
 
+import com.ralsania.LadiesWatchFaces.framework.events.billingEvents;
 import com.ralsania.LadiesWatchFaces.framework.managers.LocationManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PageManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PeriodicUpdateManager;
@@ -78,6 +79,18 @@ public abstract class AppTestBase {
             idle(50);
             Thread.sleep(25);
         }
+    }
+
+    /** Counts, in its only cell, the paid status changes dataManager tells its listeners of. */
+    protected static int[] countPaidStatusChanges() {
+        final int[] told = {0};
+        dataManager.getInstance().registerBillingListener(new billingEvents() {
+            @Override
+            public void onPaidAppStatusChanged() {
+                told[0]++;
+            }
+        });
+        return told;
     }
 
     protected SharedPreferences watchPrefs() {

@@ -32,7 +32,6 @@ import com.ralsania.LadiesWatchFaces.display.activity.wcwActivity;
 import com.ralsania.LadiesWatchFaces.display.widgets.SlidingTabLayout;
 import com.ralsania.LadiesWatchFaces.framework.broadcastreciever.upgradeReceiver;
 import com.ralsania.LadiesWatchFaces.framework.data.ThemeBuilder;
-import com.ralsania.LadiesWatchFaces.framework.events.billingEvents;
 import com.ralsania.LadiesWatchFaces.framework.managers.PageManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PeriodicUpdateManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PreferenceManager;
@@ -243,13 +242,7 @@ public class PhoneAppTest extends AppTestBase {
     public void paymentStaysUnpaidAndTheRatingRowFollowsRating() {
         startMain();
         dataManager dm = dataManager.getInstance();
-        final int[] told = {0};
-        dm.registerBillingListener(new billingEvents() {
-            @Override
-            public void onPaidAppStatusChanged() {
-                told[0]++;
-            }
-        });
+        int[] told = countPaidStatusChanges();
         paymentChooseActivity pay = Robolectric.buildActivity(paymentChooseActivity.class).setup().get();
         pay.findViewById(R.id.ll_pie).performClick();
         idle(100);

@@ -11,7 +11,6 @@ import com.android.vending.billing.IabHelper;
 import com.ralsania.LadiesWatchFaces.framework.data.Theme;
 import com.ralsania.LadiesWatchFaces.framework.data.ThemeBuilder;
 import com.ralsania.LadiesWatchFaces.framework.events.WeatherEvents;
-import com.ralsania.LadiesWatchFaces.framework.events.billingEvents;
 import com.ralsania.LadiesWatchFaces.framework.location.LocationServiceErrorMessages;
 import com.ralsania.LadiesWatchFaces.framework.managers.PageManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PreferenceManager;
@@ -73,13 +72,7 @@ public class RulesTest extends AppTestBase {
     @Test
     public void anOwnedTierMakesTheAppPaidAndTellsTheListeners() {
         dataManager dm = dataManager.getInstance();
-        final int[] told = {0};
-        dm.registerBillingListener(new billingEvents() {
-            @Override
-            public void onPaidAppStatusChanged() {
-                told[0]++;
-            }
-        });
+        int[] told = countPaidStatusChanges();
         dm.initBillingManager();
         dm.startBillingSetup();
         assertFalse(dm.isPaidApplication);

@@ -13,11 +13,6 @@ import android.util.DisplayMetrics;
 public abstract class CanvasWatchFaceService extends WatchFaceService {
     private static final long FRAME_MILLIS = 16;
 
-    @Override
-    public Engine onCreateEngine() {
-        return new Engine();
-    }
-
     public class Engine extends WatchFaceService.Engine {
         private final Handler handler = new Handler(Looper.getMainLooper());
         private boolean framePending = false;

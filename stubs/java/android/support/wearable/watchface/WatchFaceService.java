@@ -35,7 +35,6 @@ public abstract class WatchFaceService extends Service {
     public abstract class Engine {
         private boolean visible = false;
         private boolean ambient = false;
-        private WatchFaceStyle style;
 
         public void onCreate(SurfaceHolder holder) {
         }
@@ -75,11 +74,6 @@ public abstract class WatchFaceService extends Service {
         }
 
         public void setWatchFaceStyle(WatchFaceStyle watchFaceStyle) {
-            style = watchFaceStyle;
-        }
-
-        public WatchFaceStyle getWatchFaceStyle() {
-            return style;
         }
 
         /** Host: the face is shown or hidden. */

@@ -11,25 +11,11 @@ public class WatchFaceStyle {
     public static final int PROGRESS_MODE_NONE = 0;
     public static final int PROTECT_STATUS_BAR = 1;
 
-    private int cardPeekMode;
-    private boolean acceptsTapEvents;
-
-    public int getCardPeekMode() {
-        return cardPeekMode;
-    }
-
-    public boolean getAcceptsTapEvents() {
-        return acceptsTapEvents;
-    }
-
     public static class Builder {
-        private final WatchFaceStyle style = new WatchFaceStyle();
-
         public Builder(Service service) {
         }
 
         public Builder setCardPeekMode(int mode) {
-            style.cardPeekMode = mode;
             return this;
         }
 
@@ -62,12 +48,11 @@ public class WatchFaceStyle {
         }
 
         public Builder setAcceptsTapEvents(boolean accepts) {
-            style.acceptsTapEvents = accepts;
             return this;
         }
 
         public WatchFaceStyle build() {
-            return style;
+            return new WatchFaceStyle();
         }
     }
 }

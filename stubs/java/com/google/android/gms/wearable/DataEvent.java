@@ -2,18 +2,10 @@
 package com.google.android.gms.wearable;
 
 public class DataEvent {
-    public static final int TYPE_CHANGED = 1;
-
-    private final int type;
     private final DataItem item;
 
-    DataEvent(int type, DataItem item) {
-        this.type = type;
+    DataEvent(DataItem item) {
         this.item = item;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public DataItem getDataItem() {

@@ -24,9 +24,4 @@ public class DataMap {
         Object value = values.get(key);
         return value instanceof String ? (String) value : null;
     }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class Wearable {
-    public static final Api API = new Api("Wearable.API");
+    public static final Api API = new Api();
 
     /** The node the items come from: the phone. */
     static final Node PHONE = new Node("phone", "Phone");
@@ -30,7 +30,7 @@ public class Wearable {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    DataEvent event = new DataEvent(DataEvent.TYPE_CHANGED, item);
+                    DataEvent event = new DataEvent(item);
                     for (WearableListenerService service : WearableListenerService.running()) {
                         service.onDataChanged(new DataEventBuffer(Collections.singletonList(event)));
                     }

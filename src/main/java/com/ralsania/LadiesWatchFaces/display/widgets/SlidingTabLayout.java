@@ -36,8 +36,7 @@ public class SlidingTabLayout extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, 24, 0, 24);
             tab.setTextColor(Color.WHITE);
-            if (dataManager.getInstance() != null)
-                tab.setTypeface(dataManager.getInstance().textFontRegular);
+            tab.setTypeface(dataManager.getInstance().textFontRegular);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
