@@ -136,14 +136,17 @@ public class WatchFaceTest extends AppTestBase {
         engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 160, 160, 0);
         idle(600);
         assertEquals(2, (int) field(engine, "chronographMode"));
-        assertEquals(-90f, ((ImageDisp) field(engine, "seconds_hand")).getRotation(), 0.01f);
+        // at 12 o'clock: -90 once a time tick has come, 270 when the 10 steps ended there and none has yet
+        float atRest = ((ImageDisp) field(engine, "seconds_hand")).getRotation();
+        assertEquals(270f, (atRest % 360f + 360f) % 360f, 0.01f);
 
         // taps 500 ms apart or more are single taps
         Thread.sleep(600);
         engine.onTapCommand(WatchFaceService.TAP_TYPE_TAP, 160, 160, 0);
         assertEquals(3, (int) field(engine, "chronographMode"));
         Thread.sleep(600);
-        idle(100);
+        // time ticks come at most 1060 ms apart: one recomputes the hand from the elapsed time
+        idle(1100);
         float running = ((ImageDisp) field(engine, "seconds_hand")).getRotation();
         assertTrue(running > -90f);
 
