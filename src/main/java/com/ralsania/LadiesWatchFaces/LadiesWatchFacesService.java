@@ -346,6 +346,8 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 				public void OnSmoothSeconds() {
 					smoothSeconds = getBaseContext().getSharedPreferences("com.ralsania.LadiesWatchFaces.wear.prefs",
 							Context.MODE_PRIVATE).getBoolean("smoothSeconds", false);
+					// Without smooth seconds the per-second ticks move the hands again.
+					startSecondsUpdate();
 				}
 
 				@Override
@@ -457,6 +459,10 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 		public void onDestroy() {
 			// remove main clock handler
 			mHandlerTime.removeCallbacks(mTaskTime);
+			// and the chronograph's minute tick and the popup's end, which would draw a destroyed
+			// face
+			stopChronographMinuteUpdate();
+			mHandlerDisconnected.removeCallbacks(mTaskDisconnected);
 
 			// remove receivers
 			if (receivers != null)

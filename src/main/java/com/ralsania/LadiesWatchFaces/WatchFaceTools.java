@@ -36,8 +36,8 @@ public class WatchFaceTools {
     public static float getSecondsAngle(boolean smoothSeconds) {
         Calendar cal = Calendar.getInstance();
         int seconds = cal.get(Calendar.SECOND);
-        // Smooth mode reads a fresh Calendar for seconds and milliseconds, not the one read above.
-        return smoothSeconds ? (Calendar.getInstance().get(Calendar.SECOND) * 360f / 60f + Calendar.getInstance().get(Calendar.MILLISECOND) * 360f / 60000f - 90f) : (seconds * 360 / 60 - 90);
+        // Smooth mode reads the seconds and milliseconds of the same instant.
+        return smoothSeconds ? (seconds * 360f / 60f + cal.get(Calendar.MILLISECOND) * 360f / 60000f - 90f) : (seconds * 360 / 60 - 90);
     }
 
     public static String getWeekDay(Context cont) {

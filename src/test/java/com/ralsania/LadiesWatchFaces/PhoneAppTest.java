@@ -16,8 +16,10 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,6 +31,8 @@ import com.ralsania.LadiesWatchFaces.display.activity.paymentFreeActivity;
 import com.ralsania.LadiesWatchFaces.display.activity.sendErrorReportActivity;
 import com.ralsania.LadiesWatchFaces.display.activity.unlockActivity;
 import com.ralsania.LadiesWatchFaces.display.activity.wcwActivity;
+import com.ralsania.LadiesWatchFaces.display.fragment.BaseFragment;
+import com.ralsania.LadiesWatchFaces.display.fragment.settingFragment;
 import com.ralsania.LadiesWatchFaces.display.widgets.SlidingTabLayout;
 import com.ralsania.LadiesWatchFaces.framework.broadcastreciever.upgradeReceiver;
 import com.ralsania.LadiesWatchFaces.framework.data.ThemeBuilder;
@@ -193,6 +197,32 @@ public class PhoneAppTest extends AppTestBase {
         assertEquals(app.getString(R.string.dimmed_warning),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(4, watchPrefs().getInt("dimmedBackground", -1));
+    }
+
+    @Test
+    public void aPageLaidOutOrShownBeforeItsViewIsAttachedStillWorks() throws Exception {
+        mainActivity main = startMain();
+        final int[] laidOut = {0};
+        BaseFragment page = new BaseFragment() {
+            @Override
+            public void onRootViewCreated() {
+                laidOut[0]++;
+            }
+        };
+        FrameLayout root = new FrameLayout(main);
+        page.onCreateView(root);
+        main.addContentView(root, new ViewGroup.LayoutParams(10, 10));
+        idle(100);
+        root.requestLayout();
+        idle(100);
+        assertEquals(1, laidOut[0]);
+
+        settingFragment settings = (settingFragment) PageManager.getInstance().createFragment(PageManager.FRAGMENT_SETTINGS);
+        settings.onShow();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        settings.getView().findViewById(R.id.smooth_seconds).performClick();
+        waitFor(() -> watchPrefs().contains("smoothSeconds"));
+        assertTrue(watchPrefs().getBoolean("smoothSeconds", false));
     }
 
     @Test

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
+import android.view.View;
 
 import com.android.vending.billing.IabHelper;
+import com.ralsania.LadiesWatchFaces.framework.animations.animationManager;
+import com.ralsania.LadiesWatchFaces.framework.animations.animationObject;
 import com.ralsania.LadiesWatchFaces.framework.data.Theme;
 import com.ralsania.LadiesWatchFaces.framework.data.ThemeBuilder;
 import com.ralsania.LadiesWatchFaces.framework.events.WeatherEvents;
+import com.ralsania.LadiesWatchFaces.framework.events.animationEvents;
 import com.ralsania.LadiesWatchFaces.framework.location.LocationServiceErrorMessages;
 import com.ralsania.LadiesWatchFaces.framework.managers.PageManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PreferenceManager;
@@ -20,8 +24,10 @@ import com.ralsania.LadiesWatchFaces.framework.weather.WeatherFetch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.StandInServer;
@@ -42,6 +48,9 @@ public class RulesTest extends AppTestBase {
                 readings.add(new int[] {temperature, unit, icon});
             }
         };
+        // no reading yet: nothing to convert
+        WeatherFetch.getInstance().convertUnit(WeatherFetch.WEATHER_UNIT_IMPERIAL);
+        assertEquals(-99, WeatherFetch.getInstance().lastTemperature);
         try {
             // New York 09d, London 10d, Lima 11d, Oslo 13d, Reykjavik 50n, Paris 04d
             double[][] places = {{40.7, -74.0}, {51.5, -0.1}, {-12.0, -77.0}, {59.9, 10.7}, {64.1, -21.9}, {48.8, 2.3}};
@@ -64,9 +73,66 @@ public class RulesTest extends AppTestBase {
             assertArrayEquals(new int[] {12, WeatherFetch.WEATHER_UNIT_METRIC, 4}, readings.get(7));
             WeatherFetch.getInstance().convertUnit(WeatherFetch.WEATHER_UNIT_METRIC);
             assertEquals(8, readings.size());
+
+            // two fetches in flight: each reading keeps its own unit
+            WeatherFetch.getInstance().updateWeatherData(listener, readingPlace(), WeatherFetch.WEATHER_UNIT_METRIC);
+            WeatherFetch.getInstance().updateWeatherData(listener, readingPlace(), WeatherFetch.WEATHER_UNIT_IMPERIAL);
+            waitFor(() -> readings.size() == 10);
+            for (int[] reading : readings.subList(8, 10)) {
+                assertEquals(reading[1] == WeatherFetch.WEATHER_UNIT_METRIC ? 12 : 54, reading[0]);
+            }
+            assertTrue(readings.get(8)[1] != readings.get(9)[1]);
         } finally {
             server.stop();
         }
+    }
+
+    private static Location readingPlace() {
+        Location paris = new Location("network");
+        paris.setLatitude(48.8);
+        paris.setLongitude(2.3);
+        return paris;
+    }
+
+    /** Moves the clock with a frame every 50 ms. */
+    private static void frames(int millis) {
+        ShadowChoreographer.setPaused(true);
+        for (int t = 0; t < millis; t += 50) idle(50);
+    }
+
+    @Test
+    public void theAnimatorsOfAViewEndAndCancelTogether() {
+        final List<Integer> ended = new ArrayList<>();
+        animationManager animations = new animationManager(new animationEvents() {
+            @Override
+            public void onAnimationEnd(View view, int id) {
+                ended.add(id);
+            }
+        }, 320, 320);
+        View view = new View(app);
+        animationObject slideAndFade = new animationObject();
+        slideAndFade.translationXBegin = 0;
+        slideAndFade.translationXEnd = 100;
+        slideAndFade.duration = 300;
+        slideAndFade.alphaBegin = 0;
+        slideAndFade.alphaEnd = 1;
+        slideAndFade.alphaDuration = 600;
+        animations.animate(view, slideAndFade, 7);
+        frames(500);
+        assertEquals(100f, view.getTranslationX(), 0f);
+        assertTrue(ended.isEmpty());
+        frames(500);
+        assertEquals(Arrays.asList(7), ended);
+        assertEquals(1f, view.getAlpha(), 0f);
+
+        animations.animate(view, slideAndFade, 8);
+        frames(300);
+        animations.cancelAllAnimations();
+        float alpha = view.getAlpha();
+        frames(1000);
+        assertEquals(alpha, view.getAlpha(), 0f);
+        assertTrue(view.getTranslationX() < 100);
+        assertEquals(Arrays.asList(7), ended);
     }
 
     @Test
@@ -146,6 +212,8 @@ public class RulesTest extends AppTestBase {
         assertArrayEquals(new int[0], tools.getIntTab("1, 2"));
         assertArrayEquals(new int[] {8}, tools.getIntTab("010"));
         assertArrayEquals(new int[0], tools.getIntTab(""));
+        assertEquals(16777217, tools.convertLongToInt(16777217L));
+        assertArrayEquals(new int[] {16777217}, tools.convertArrayLongToInt(new long[] {16777217L}));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.WatchFaceService;
 
@@ -98,6 +100,45 @@ public class WatchFaceTest extends AppTestBase {
         idle(200);
         assertTrue(near(colour(R.drawable.back_theme_116_round_back, false), engine.getLastFrame().getPixel(160, 8)));
         assertEquals("-3\u00B0", weatherText(engine));
+    }
+
+    @Test
+    public void theDrawingElementsPlaceTextAndImagesWhereTheyAreSet() {
+        TextDisp text = new TextDisp();
+        text.setText("88");
+        int small = text.getBounds().height();
+        text.setTextSize(60);
+        assertTrue(text.getBounds().height() > small);
+        // centered text is drawn centered on x, standing on its baseline y
+        TextDisp centered = new TextDisp();
+        centered.setTextSize(40);
+        centered.setCentered(true);
+        centered.setText("88");
+        centered.setXY(100, 100);
+        Rect bounds = centered.getBounds();
+        assertTrue(bounds.left < 100 && bounds.right > 100 && bounds.top < 90 && bounds.bottom > 95);
+
+        Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap frame = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        // a rectangle grown by the margins once: 8,8 to 52,32
+        ImageDisp card = new ImageDisp();
+        card.setBitmap(red);
+        card.setMargins(2, 2, 2, 2);
+        card.setBounds(new Rect(10, 10, 50, 30));
+        card.drawImage(new Canvas(frame), null);
+        assertEquals(0, frame.getPixel(7, 7));
+        assertEquals(Color.RED, frame.getPixel(9, 9));
+        assertEquals(Color.RED, frame.getPixel(50, 30));
+        assertEquals(0, frame.getPixel(53, 33));
+        // a scaled image turns about its own centre
+        frame.eraseColor(0);
+        ImageDisp hand = new ImageDisp();
+        hand.setBitmap(red);
+        hand.setWidthHeight(40, 40);
+        hand.setRotation(90);
+        hand.drawImage(new Canvas(frame), null);
+        assertEquals(Color.RED, frame.getPixel(30, 20));
     }
 
     @Test

@@ -114,7 +114,8 @@ public class DateDisp {
    * Finds out where to display the elements
    */
   private void doLayout() {
-    // Bounds are measured at the origin so they stay relative; TextDisp caches them by text only.
+    // Bounds are measured at the origin so they stay relative; TextDisp caches them by text, size
+    // and typeface.
     date_value.setXY(0, 0);
     Rect date_bounds = date_value.getBounds();
     
@@ -177,11 +178,13 @@ public class DateDisp {
 
   public void setBackgroundBitmap(Bitmap bmp) {
     date_background.setBitmap(bmp);
+    doLayout();
   }
 
   public void setBackgroundBitmap(float scale, Resources res, int id) {
     // The scale argument is not used; the background always loads at scale 1.
     date_background.setBitmap(1, res, id);
+    doLayout();
   }
 
   public void draw(Canvas canvas, Paint paint) {

@@ -72,9 +72,10 @@ public class ImageDisp {
       } catch (ClassCastException e) {
         // Not a plain bitmap: fall back to a nine-patch drawable
         bmp= null;
-        // On the nine-patch path the original sizes are not updated, so they keep whatever value
-        // they had before.
+        // The original sizes are the nine-patch's own.
         npbmp = (NinePatchDrawable)resources.getDrawable(id);
+        bmpOriginalWidth = npbmp.getIntrinsicWidth();
+        bmpOriginalHeight = npbmp.getIntrinsicHeight();
         return;
       }
 
@@ -120,12 +121,12 @@ public class ImageDisp {
   private Rect bounds;
   public void setBounds(Rect rect){
     if(rect!=null){
-      // The stored area grows outward by the margins. Example: rect 10,10 to 50,30 with margin 2
-      // gives x 8, width 44.
-      x = rect.left - marginLeft;
-      y = rect.top - marginTop;
-      width = rect.width() + (marginLeft+marginRight);
-      height = rect.height() + (marginTop+marginBottom);
+      // The rectangle is stored as given; drawImage grows it outward by the margins. Example: rect
+      // 10,10 to 50,30 with margin 2 is drawn from 8,8, 44 wide.
+      x = rect.left;
+      y = rect.top;
+      width = rect.width();
+      height = rect.height();
     }
   }
   public void setBitmap(Bitmap bmp) {
@@ -217,10 +218,12 @@ public class ImageDisp {
       }
 
       if (rotation != 0) {
-        // Rotates about the bitmap's own center, before translation, so the pivot is unaffected by
-        // position.
+        // Rotates about the bitmap's own center once scaled, before translation, so the pivot is
+        // unaffected by position.
+        float[] center = {bmp.getWidth() / 2, bmp.getHeight() / 2};
+        matrix.mapPoints(center);
         matrix.postRotate(rotation,
-            bmp.getWidth() / 2, bmp.getHeight() / 2);
+            center[0], center[1]);
       }
 
       if (x != 0 || y != 0 || marginLeft!=0 || marginTop!=0) {

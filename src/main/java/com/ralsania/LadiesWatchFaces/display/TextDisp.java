@@ -6,7 +6,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 
 /**
- * Holds a string with its paint and measures its bounds, caching them until the text changes.
+ * Holds a string with its paint and measures its bounds, caching them until the text, size or
+ * typeface changes.
  */
 public class TextDisp {
 
@@ -69,6 +70,8 @@ public class TextDisp {
     createPaint();
     if(typeface!=null)
       paint.setTypeface(typeface);
+    // The measured bounds depend on the typeface.
+    bounds = null;
   }
 
   public Typeface getTypeface() {
@@ -79,6 +82,8 @@ public class TextDisp {
     this.textSize = textSize;
     createPaint();
     paint.setTextSize(textSize);
+    // The measured bounds depend on the size.
+    bounds = null;
   }
 
   public int getTextSize(){
@@ -135,8 +140,8 @@ public class TextDisp {
   }
 
   public Rect getBounds() {
-    // The cache key is the text only; changes to position, size, typeface or alignment keep
-    // returning the old bounds until the text changes.
+    // The cache key is the text, and a new size or typeface clears it; changes to position or
+    // alignment keep returning the old bounds until the text changes.
     if (boundedText.equals(text) && bounds != null){
       return bounds;
     } else {
@@ -153,13 +158,11 @@ public class TextDisp {
       int left = x + bounds.left;
       int right = x + bounds.right;
       int bottom = y + bounds.bottom;
-      // For centered text the rectangle moves up and left by half its size. Example: width 40
-      // shifts left by 20.
+      // Centered text is drawn centered on x only, so the rectangle moves left by half its
+      // width. Example: width 40 shifts left by 20.
       if(paint.getTextAlign().equals(Paint.Align.CENTER)){
-        top -= bounds.height()/2;
         left -= bounds.width()/2;
         right -= bounds.width()/2;
-        bottom -= bounds.height()/2;
       }
       bounds.set(
           left, top, 

@@ -204,12 +204,14 @@ public class WeatherDisp {
   }
   
   public void setBackgroundBitmap(Bitmap bmp) {
-    // Background changes do not rerun layout, so set it before position or text to affect sizing.
+    // The background's size can set the box, so the layout runs again.
     weather_background.setBitmap(bmp);
+    doLayout();
   }
 
   public void setBackgroundBitmap(float scale, Resources res, int id) {
     weather_background.setBitmap(scale, res, id);
+    doLayout();
   }
   
   public void draw(Canvas canvas, Paint paint) {    

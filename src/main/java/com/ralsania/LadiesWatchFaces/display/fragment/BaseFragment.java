@@ -53,14 +53,16 @@ public class BaseFragment extends Fragment implements IFragment {
      * Called when the fragment view is created
      */
     public void onCreateView(View rootView) {
-        // The observer is kept in a field so the listener can detach itself from the same instance
-        // it was added to.
+        // The observer is kept in a field so the listener can detach itself once it has run.
         vto = rootView.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Runs once, on the first layout pass, when the root view has its measured size.
                 onRootViewCreated();
+                // A view not yet attached gave a temporary observer, merged into the window's one
+                // on attach and dead since, so the live observer is asked for again.
+                vto = rootView.getViewTreeObserver();
 
                 // Below Jelly Bean only the older removal method exists on ViewTreeObserver.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {

@@ -79,7 +79,6 @@ public class settingFragment extends BaseFragment implements IFragment, View.OnC
 
 		mRootView =	inflater.inflate(R.layout.fragment_setting, container, false);
 
-		isVisible		= false;
 		mDataManager	= dataManager.getInstance();
 	    
 		mRootView.findViewById(R.id.about).setOnClickListener(this);

@@ -33,6 +33,8 @@ public class animationManager implements Animator.AnimatorListener{
 	private animationEvents mListener;
 	private ArrayList<ObjectAnimator> mAnimationObjects = new ArrayList<>();
 	private ArrayList<Integer> mAnimationTag = new ArrayList<>();
+	// The sets started, which keep playing an animator cancelled alone.
+	private ArrayList<AnimatorSet> mAnimationSets = new ArrayList<>();
 	
 	/**
 	 * Method to start an animation
@@ -91,9 +93,7 @@ public class animationManager implements Animator.AnimatorListener{
 
 			
 			if (result.translationXSetted()){
-				// setX sets the absolute position while the animator below changes translationX,
-				// so the two use different bases.
-				targetPicto.setX(result.translationXBegin);
+				targetPicto.setTranslationX(result.translationXBegin);
 			}else if (result.translationXChange()){
 				ObjectAnimator anim = ObjectAnimator.ofFloat(targetPicto, "translationX", result.translationXBegin, result.translationXEnd);
 				anim.setInterpolator(getInterpolator(result.translationXInterpolator));
@@ -101,7 +101,7 @@ public class animationManager implements Animator.AnimatorListener{
 				
 				if (result.translationXDecay != -1){
 					anim.setStartDelay(result.translationXDecay);
-					targetPicto.setX(result.translationXBegin);
+					targetPicto.setTranslationX(result.translationXBegin);
 				}
 				
 				if(result.translationXRepeatCount != 0){
@@ -113,8 +113,7 @@ public class animationManager implements Animator.AnimatorListener{
 			}
 			
 			if (result.translationYSetted()){
-				// setY sets the absolute position while the animator changes translationY.
-				targetPicto.setY(result.translationYBegin);
+				targetPicto.setTranslationY(result.translationYBegin);
 			}else if (result.translationYChange()){
 				ObjectAnimator anim = ObjectAnimator.ofFloat(targetPicto, "translationY", result.translationYBegin, result.translationYEnd);
 				anim.setInterpolator(getInterpolator(result.translationYInterpolator));
@@ -122,7 +121,7 @@ public class animationManager implements Animator.AnimatorListener{
 				
 				if (result.translationYDecay != -1){
 					anim.setStartDelay(result.translationYDecay);
-					targetPicto.setY(result.translationYBegin);
+					targetPicto.setTranslationY(result.translationYBegin);
 				}
 				
 				if(result.translationYRepeatCount != 0){
@@ -183,9 +182,14 @@ public class animationManager implements Animator.AnimatorListener{
 			if (animationList.size() >=1){
 				AnimatorSet animatorSet = new AnimatorSet();
 				animatorSet.playTogether(animationList);
-				// Only the first animator is tracked; since all start together, its end stands for
-				// the whole set, but another animator that lasts longer can still be running.
-				registerAnimation((ObjectAnimator)animationList.get(0), tag);
+				// Every animator is tracked, so cancelling reaches them all; the end callback waits
+				// for the last one of them.
+				for (Animator animator : animationList)
+					registerAnimation((ObjectAnimator) animator, tag);
+				// Sets that have ended are dropped as a new one comes.
+				for (int n = mAnimationSets.size() - 1; n >= 0; n--)
+					if (!mAnimationSets.get(n).isStarted()) mAnimationSets.remove(n);
+				mAnimationSets.add(animatorSet);
 				animatorSet.start();	
 			}
 		}
@@ -239,6 +243,9 @@ public class animationManager implements Animator.AnimatorListener{
 				mAnimationTag.remove(0);
 			}
 			mAnimationObjects.clear();
+			for (AnimatorSet animatorSet : mAnimationSets)
+				animatorSet.cancel();
+			mAnimationSets.clear();
 		}
 	}
 	
@@ -310,8 +317,13 @@ public class animationManager implements Animator.AnimatorListener{
 					// twice.
 					animationObject.removeAllListeners();
 					((View) animationObject.getTarget()).clearAnimation();
-					if (mListener != null){
-						// The tag given to animate is sent back together with the animated view.
+					boolean last = true;
+					for (int m = 0; m < nbItem; m++)
+						if (m != n && mAnimationObjects.get(m).getTarget() == animationObject.getTarget() && mAnimationTag.get(m).equals(mAnimationTag.get(n)))
+							last = false;
+					if (mListener != null && last){
+						// The tag given to animate is sent back together with the animated view,
+						// once its other animators with that tag have ended.
 						mListener.onAnimationEnd((View) animationObject.getTarget(), mAnimationTag.get(n));
 					}
 					mAnimationObjects.remove(n);

@@ -252,7 +252,7 @@ public class PageManager {
                     ((IFragment) fragment).onShow();
 
                 // commit throws IllegalStateException after the activity state has been saved. The
-                // empty catch then leaves the current fragment unchanged and returns false.
+                // catch then shows the current fragment again, unchanged, and returns false.
                 ft.commit();
 
                 this.currentFragment = fragment;
@@ -265,6 +265,10 @@ public class PageManager {
 
                 result = true;
             } catch (IllegalStateException | IllegalArgumentException e) {
+                if (!isCreation)
+                    ((IFragment) fragment).onHide();
+                if (fragmentSelected != null)
+                    ((IFragment) fragmentSelected).onShow();
             }
         }
 

@@ -337,7 +337,8 @@ public class PeriodicUpdateManager implements LocationEvents, WeatherEvents {
     	} else {
     		// We don't need to update the weather info because this time is not enough to consider that old data won't be valid
     		// we just notify it to the watch ! (like if it was the fetch responding)
-    		if (lastMessage>100)
+    		// A reading below zero is packed negative, so the check is on its size.
+    		if (Math.abs(lastMessage)>100)
     			dataManager.getInstance().connection.sendData("/weather", lastMessage);
     		
     		// We can release the phone

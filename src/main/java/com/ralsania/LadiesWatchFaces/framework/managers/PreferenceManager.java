@@ -192,6 +192,8 @@ public class PreferenceManager {
     	// back to the array's toString(), which does not parse as an int, so the catch below
     	// returns a copy of defaultValue.
     	String[] tab = settings.getString(name, defaultValue.toString()).split(";");
+    	// An empty array is stored as "", which split gives back as one empty entry.
+    	if (tab.length == 1 && tab[0].isEmpty()) tab = new String[0];
     	int[] tabint = new int[tab.length];
     	for (int n=0; n<tab.length; n++) {
     		tabint[n] = 0;

@@ -211,14 +211,12 @@ public class logManager {
      */
     public String readLog() {
     	String data = "";
-    	// Only the first 255 chars are read. Unfilled slots stay '\0', and the String keeps all
-    	// 255 characters.
+    	// Only the first 255 chars are read, and the String keeps only the characters read.
     	char[] inputBuffer = new char[255];
-    	try {
-    	    FileInputStream fIn = mApplicationContext.openFileInput(dataManager.appName + ".txt");
-    	    InputStreamReader isr = new InputStreamReader(fIn);
-    	    isr.read(inputBuffer);
-    	    data = new String(inputBuffer);
+    	try (FileInputStream fIn = mApplicationContext.openFileInput(dataManager.appName + ".txt");
+    	     InputStreamReader isr = new InputStreamReader(fIn)) {
+    	    int read = isr.read(inputBuffer);
+    	    data = new String(inputBuffer, 0, Math.max(read, 0));
     	}
     	catch( Exception e ) {
       	  Log.i(TAG, "can't read datas");

@@ -219,6 +219,8 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler
         Throwable cause = e.getCause();
         while (cause != null)
         {
+            // Each cause is written alone, not after what the buffer already holds.
+            ((StringWriter) result).getBuffer().setLength(0);
             cause.printStackTrace(printWriter);
             Report += result.toString();
             cause = cause.getCause();

@@ -93,9 +93,9 @@ public class tools {
 
         for (int n = 0; n < param.length; n++) {
             try {
-                // A long argument selects Math.round(float), which returns int. Values outside the
-                // int range saturate to Integer.MAX_VALUE or MIN_VALUE rather than throwing.
-                ret[n] = Math.round(param[n]);
+                // Values outside the int range saturate to Integer.MAX_VALUE or MIN_VALUE rather
+                // than throwing; the others are kept exactly.
+                ret[n] = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, param[n]));
             } catch (Exception e) {
                 ret[n] = -1;
             }
@@ -114,7 +114,7 @@ public class tools {
 
         try {
             // Same as above: an out-of-range value saturates instead of reaching the -1 fallback.
-            ret = (int) Math.round(param);
+            ret = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, param));
         } catch (Exception e) {
             ret = -1;
         }

@@ -48,6 +48,7 @@ public class DataLayerListenerService extends WearableListenerService {
         if (!connectionResult.isSuccess()) {
             Log.e(TAG, "Failed to connect to GoogleApiClient.");
             // On a failed connection, every event in this batch is dropped and not retried here.
+            googleApiClient.disconnect();
             return;
         } else {
             for( DataEvent item : events) {
@@ -64,6 +65,7 @@ public class DataLayerListenerService extends WearableListenerService {
                     onReceiveString(keyPath, dataMapItem.getDataMap().getString("value"));
                 }
             }
+            googleApiClient.disconnect();
         }
     }
 

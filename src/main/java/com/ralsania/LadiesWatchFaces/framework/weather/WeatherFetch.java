@@ -51,6 +51,8 @@ public class WeatherFetch {
 	    		if(json != null){
 		    		handler.post(new Runnable(){
 		    			public void run(){	    				
+		    				// This fetch's own unit, as a later request may have changed the field.
+		    				requestUnit = unit;
 		    				parseWeather(json);
 		    				// Runs on the handler's thread, so the parsed fields are written and
 		    				// read there rather than on the fetch thread.
@@ -113,7 +115,8 @@ public class WeatherFetch {
     }
     
     public void convertUnit(int unit) {
-    	if(lastTemperatureUnit != unit) {
+    	// Without a reading (-99) there is nothing to convert.
+    	if(lastTemperatureUnit != unit && lastTemperature != -99) {
     		lastTemperatureUnit = unit;
     		// Conversion always starts from the saved value in its original unit, so switching
     		// back and forth does not accumulate rounding.
