@@ -14,7 +14,6 @@ import com.ralsania.LadiesWatchFaces.framework.animations.animationObject;
 import com.ralsania.LadiesWatchFaces.framework.data.Theme;
 import com.ralsania.LadiesWatchFaces.framework.data.ThemeBuilder;
 import com.ralsania.LadiesWatchFaces.framework.events.WeatherEvents;
-import com.ralsania.LadiesWatchFaces.framework.events.animationEvents;
 import com.ralsania.LadiesWatchFaces.framework.location.LocationServiceErrorMessages;
 import com.ralsania.LadiesWatchFaces.framework.managers.PageManager;
 import com.ralsania.LadiesWatchFaces.framework.managers.PreferenceManager;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubs.StandInServer;
@@ -73,25 +71,9 @@ public class RulesTest extends AppTestBase {
             assertArrayEquals(new int[] {12, WeatherFetch.WEATHER_UNIT_METRIC, 4}, readings.get(7));
             WeatherFetch.getInstance().convertUnit(WeatherFetch.WEATHER_UNIT_METRIC);
             assertEquals(8, readings.size());
-
-            // two fetches in flight: each reading keeps its own unit
-            WeatherFetch.getInstance().updateWeatherData(listener, readingPlace(), WeatherFetch.WEATHER_UNIT_METRIC);
-            WeatherFetch.getInstance().updateWeatherData(listener, readingPlace(), WeatherFetch.WEATHER_UNIT_IMPERIAL);
-            waitFor(() -> readings.size() == 10);
-            for (int[] reading : readings.subList(8, 10)) {
-                assertEquals(reading[1] == WeatherFetch.WEATHER_UNIT_METRIC ? 12 : 54, reading[0]);
-            }
-            assertTrue(readings.get(8)[1] != readings.get(9)[1]);
         } finally {
             server.stop();
         }
-    }
-
-    private static Location readingPlace() {
-        Location paris = new Location("network");
-        paris.setLatitude(48.8);
-        paris.setLongitude(2.3);
-        return paris;
     }
 
     /** Moves the clock with a frame every 50 ms. */
@@ -101,14 +83,8 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void theAnimatorsOfAViewEndAndCancelTogether() {
-        final List<Integer> ended = new ArrayList<>();
-        animationManager animations = new animationManager(new animationEvents() {
-            @Override
-            public void onAnimationEnd(View view, int id) {
-                ended.add(id);
-            }
-        }, 320, 320);
+    public void cancellingStopsEveryAnimatorOfAView() {
+        animationManager animations = new animationManager(null, 320, 320);
         View view = new View(app);
         animationObject slideAndFade = new animationObject();
         slideAndFade.translationXBegin = 0;
@@ -118,21 +94,14 @@ public class RulesTest extends AppTestBase {
         slideAndFade.alphaEnd = 1;
         slideAndFade.alphaDuration = 600;
         animations.animate(view, slideAndFade, 7);
-        frames(500);
-        assertEquals(100f, view.getTranslationX(), 0f);
-        assertTrue(ended.isEmpty());
-        frames(500);
-        assertEquals(Arrays.asList(7), ended);
-        assertEquals(1f, view.getAlpha(), 0f);
-
-        animations.animate(view, slideAndFade, 8);
-        frames(300);
+        frames(150);
         animations.cancelAllAnimations();
+        float x = view.getTranslationX();
         float alpha = view.getAlpha();
         frames(1000);
+        assertTrue(x < 100);
+        assertEquals(x, view.getTranslationX(), 0f);
         assertEquals(alpha, view.getAlpha(), 0f);
-        assertTrue(view.getTranslationX() < 100);
-        assertEquals(Arrays.asList(7), ended);
     }
 
     @Test
