@@ -78,12 +78,13 @@ public class RulesTest extends AppTestBase {
 
     /** Moves the clock with a frame every 50 ms. */
     private static void frames(int millis) {
-        ShadowChoreographer.setPaused(true);
         for (int t = 0; t < millis; t += 50) idle(50);
     }
 
     @Test
     public void cancellingStopsEveryAnimatorOfAView() {
+        // frames come at their time, as the clock moves
+        ShadowChoreographer.setPaused(true);
         animationManager animations = new animationManager(null, 320, 320);
         View view = new View(app);
         animationObject slideAndFade = new animationObject();

@@ -53,7 +53,7 @@ public class BaseFragment extends Fragment implements IFragment {
      * Called when the fragment view is created
      */
     public void onCreateView(View rootView) {
-        // The observer is kept in a field so the listener can detach itself once it has run.
+        // The listener detaches itself once it has run.
         vto = rootView.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -182,8 +182,8 @@ public class animationManager implements Animator.AnimatorListener{
 			if (animationList.size() >=1){
 				AnimatorSet animatorSet = new AnimatorSet();
 				animatorSet.playTogether(animationList);
-				// Every animator is tracked, so cancelling reaches them all; the end callback waits
-				// for the last one of them.
+				// Every animator is tracked, so the end callback waits for the last one of them; the
+				// set is kept too, as cancelling it is what stops them all.
 				for (Animator animator : animationList)
 					registerAnimation((ObjectAnimator) animator, tag);
 				// Sets that have ended are dropped as a new one comes.
