@@ -68,17 +68,16 @@ public class IntroActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.i("introActivity","Key pressed = "+keyCode);
 		boolean returnVal = true;
-		// Key code 4 is back: it moves one page left and is always consumed, so on the first page
-		// back does nothing.
-		if(keyCode == 4){
+		// Back moves one page left and is always consumed, so on the first page back does nothing.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(mPager.getCurrentItem() > 0){
 				mPager.setCurrentItem(mPager.getCurrentItem()-1);
 			} 
-		}else if(keyCode == 3){
+		}else if(keyCode == KeyEvent.KEYCODE_HOME){
 
 		}else{
-			// Only keys other than 4 and 3 reach the default handling; key 3 is consumed with no
-			// action.
+			// Only keys other than back and home reach the default handling; home is consumed with
+			// no action.
 			returnVal = super.onKeyDown(keyCode, event);
 		}
 		return returnVal;

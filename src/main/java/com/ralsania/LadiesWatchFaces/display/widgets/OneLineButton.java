@@ -33,13 +33,13 @@ public class OneLineButton extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.widget_one_line_button, this);
 
-        // Reads the TwoLinesButton styleable: index 0 is the title, 2 the icon, 3 the title color
-        // resource. Missing ids stay 0.
+        // Reads the TwoLinesButton styleable: the title, the icon and the title color resource.
+        // Missing ids stay 0.
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TwoLinesButton);
         try {
-            icon = styledAttrs.getResourceId(2, 0);
-            title = styledAttrs.getString(0);
-            titleColor = styledAttrs.getResourceId(3, 0);
+            icon = styledAttrs.getResourceId(R.styleable.TwoLinesButton_buttonIcon, 0);
+            title = styledAttrs.getString(R.styleable.TwoLinesButton_buttonTitle);
+            titleColor = styledAttrs.getResourceId(R.styleable.TwoLinesButton_buttonTitleColor, 0);
         } finally {
             styledAttrs.recycle();
         }

@@ -21,10 +21,10 @@ public class StyledCheckBox extends CheckBox {
         super(pContext, pAttrs);
         this.context = pContext;
 
-        // Reuses the StyledTexView styleable; index 0 is read as a font name string.
+        // Reuses the StyledTexView styleable; its attribute is read as a font name string.
         TypedArray a = pContext.obtainStyledAttributes(pAttrs, R.styleable.StyledTexView);
         try {
-            ttfName = a.getString(0);
+            ttfName = a.getString(R.styleable.StyledTexView_customTypeface);
         } finally {
             a.recycle();
         }

@@ -32,11 +32,11 @@ public class StyledSwitch extends LinearLayout implements View.OnClickListener{
         this.context = context;
         inflate(context, R.layout.widget_switch, this);
 
-        // Index 0 is the label text resource and index 1 the text appearance style; 0 means unset.
+        // The label text resource and the text appearance style; 0 means unset.
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.StyledSwitch);
         try {
-            text = styledAttrs.getResourceId(0, 0);
-            textStyle = styledAttrs.getResourceId(1, 0);
+            text = styledAttrs.getResourceId(R.styleable.StyledSwitch_switchLabel, 0);
+            textStyle = styledAttrs.getResourceId(R.styleable.StyledSwitch_switchLabelStyle, 0);
         } finally {
             styledAttrs.recycle();
         }

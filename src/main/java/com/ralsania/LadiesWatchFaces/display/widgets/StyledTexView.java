@@ -23,8 +23,8 @@ public class StyledTexView extends TextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StyledTexView);
         try {
-            // Index 0 is read as a resource id and matched against the typeface styles below.
-            typeFace = a.getResourceId(0, 0);
+            // Read as a resource id and matched against the typeface styles below.
+            typeFace = a.getResourceId(R.styleable.StyledTexView_customTypeface, 0);
         } finally {
             a.recycle();
         }

@@ -23,7 +23,7 @@ public class StyledToggleButton extends ToggleButton {
 
         TypedArray a = pContext.obtainStyledAttributes(pAttrs, R.styleable.StyledTexView);
         try {
-            ttfName = a.getString(0);
+            ttfName = a.getString(R.styleable.StyledTexView_customTypeface);
         } finally {
             a.recycle();
         }

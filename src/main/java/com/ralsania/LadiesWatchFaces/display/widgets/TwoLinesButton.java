@@ -35,15 +35,14 @@ public class TwoLinesButton extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.widget_two_lines_button, this);
 
-        // Index 0 is the title, 1 the subtitle, 2 the icon, 3 the title color and 4 the subtitle
-        // color; ids default to 0.
+        // The title, the subtitle, the icon and the two color resources; ids default to 0.
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.TwoLinesButton);
         try {
-            icon = styledAttrs.getResourceId(2, 0);
-            title = styledAttrs.getString(0);
-            subtitle = styledAttrs.getString(1);
-            titleColor = styledAttrs.getResourceId(3, 0);
-            subTitleColor = styledAttrs.getResourceId(4, 0);
+            icon = styledAttrs.getResourceId(R.styleable.TwoLinesButton_buttonIcon, 0);
+            title = styledAttrs.getString(R.styleable.TwoLinesButton_buttonTitle);
+            subtitle = styledAttrs.getString(R.styleable.TwoLinesButton_buttonSubtitle);
+            titleColor = styledAttrs.getResourceId(R.styleable.TwoLinesButton_buttonTitleColor, 0);
+            subTitleColor = styledAttrs.getResourceId(R.styleable.TwoLinesButton_buttonSubTitleColor, 0);
         } finally {
             styledAttrs.recycle();
         }

@@ -3,6 +3,7 @@ package com.ralsania.LadiesWatchFaces.framework.location;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.ralsania.LadiesWatchFaces.R;
 
 public class LocationServiceErrorMessages {
@@ -11,8 +12,8 @@ public class LocationServiceErrorMessages {
     }
 
     /**
-     * Codes 1 to 11 each map to their own connection error string, and any other code, including 0
-     * or a negative value, falls back to the unknown error message.
+     * The ConnectionResult codes 1 to 11 each map to their own connection error string, and any
+     * other code, including 0 or a negative value, falls back to the unknown error message.
      */
     public static String getErrorString(Context context, int errorCode) {
 
@@ -23,47 +24,47 @@ public class LocationServiceErrorMessages {
 
         // Decide which error message to get, based on the error code.
         switch (errorCode) {
-            case 1:
+            case ConnectionResult.SERVICE_MISSING:
                 errorString = mResources.getString(R.string.connection_error_missing);
                 break;
 
-            case 2:
+            case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
                 errorString = mResources.getString(R.string.connection_error_outdated);
                 break;
 
-            case 3:
+            case ConnectionResult.SERVICE_DISABLED:
                 errorString = mResources.getString(R.string.connection_error_disabled);
                 break;
 
-            case 4:
+            case ConnectionResult.SIGN_IN_REQUIRED:
                 errorString = mResources.getString(R.string.connection_error_sign_in_required);
                 break;
 
-            case 5:
+            case ConnectionResult.INVALID_ACCOUNT:
                 errorString = mResources.getString(R.string.connection_error_invalid_account);
                 break;
 
-            case 6:
+            case ConnectionResult.RESOLUTION_REQUIRED:
                 errorString = mResources.getString(R.string.connection_error_needs_resolution);
                 break;
 
-            case 7:
+            case ConnectionResult.NETWORK_ERROR:
                 errorString = mResources.getString(R.string.connection_error_network);
                 break;
 
-            case 8:
+            case ConnectionResult.INTERNAL_ERROR:
                 errorString = mResources.getString(R.string.connection_error_internal);
                 break;
 
-            case 9:
+            case ConnectionResult.SERVICE_INVALID:
                 errorString = mResources.getString(R.string.connection_error_invalid);
                 break;
 
-            case 10:
+            case ConnectionResult.DEVELOPER_ERROR:
                 errorString = mResources.getString(R.string.connection_error_misconfigured);
                 break;
 
-            case 11:
+            case ConnectionResult.LICENSE_CHECK_FAILED:
                 errorString = mResources.getString(R.string.connection_error_license_check_failed);
                 break;
 

@@ -105,7 +105,7 @@ public class tools {
 
     public static long convertIntToLong(int param) {
 
-        return (long) param;
+        return param;
 
     }
 
@@ -220,36 +220,36 @@ public class tools {
     }
 
     /**
-     * Maps Calendar day values 1 (Sunday) to 7 (Saturday) onto 0 to 6. Any other value gives 0.
+     * Maps Calendar day values SUNDAY (1) to SATURDAY (7) onto 0 to 6. Any other value gives 0.
      */
     public static int getDayOfTheWeek(int androidDayInt) 
     {
         int sRet = 0;
-        if (androidDayInt == 1)
+        if (androidDayInt == Calendar.SUNDAY)
         {
             sRet = 0;
         }
-        else if (androidDayInt == 2)
+        else if (androidDayInt == Calendar.MONDAY)
         {
             sRet = 1;
         }
-        else if (androidDayInt == 3)
+        else if (androidDayInt == Calendar.TUESDAY)
         {
             sRet = 2;
         }
-        else if (androidDayInt == 4)
+        else if (androidDayInt == Calendar.WEDNESDAY)
         {
             sRet = 3;
         }
-        else if (androidDayInt == 5)
+        else if (androidDayInt == Calendar.THURSDAY)
         {
             sRet = 4;
         }
-        else if (androidDayInt == 6)
+        else if (androidDayInt == Calendar.FRIDAY)
         {
             sRet = 5;
         }
-        else if (androidDayInt == 7)
+        else if (androidDayInt == Calendar.SATURDAY)
         {
             sRet = 6;
         }

@@ -15,6 +15,7 @@ import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
+import com.ralsania.LadiesWatchFaces.Constants;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -56,12 +57,13 @@ public class DataLayerListenerService extends WearableListenerService {
                 String keyPath = deepUri.getPath();
                 DataMapItem dataMapItem = DataMapItem.fromDataItem(item.getDataItem());
                 Log.i(TAG, "MESSAGE RECU ! Key = " + keyPath);
-                // "type" selects the payload kind: 0 reads "value" as an int, 1 as a String. A
-                // missing "type" reads as 0, and any other value is ignored.
+                // "type" selects the payload kind: MESSAGE_TYPE_INT reads "value" as an int,
+                // MESSAGE_TYPE_STRING as a String. A missing "type" reads as 0, the int kind, and
+                // any other value is ignored.
                 int type = dataMapItem.getDataMap().getInt("type");
-                if(type == 0) {
+                if(type == Constants.MESSAGE_TYPE_INT) {
                     onReceiveInt(keyPath, dataMapItem.getDataMap().getInt("value"));
-                } else if(type == 1) {
+                } else if(type == Constants.MESSAGE_TYPE_STRING) {
                     onReceiveString(keyPath, dataMapItem.getDataMap().getString("value"));
                 }
             }

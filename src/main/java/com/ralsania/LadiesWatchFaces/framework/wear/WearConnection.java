@@ -13,6 +13,7 @@ import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
+import com.ralsania.LadiesWatchFaces.framework.Constants;
 
 import java.util.ArrayList;
 
@@ -90,8 +91,7 @@ public class WearConnection {
 		// The counter makes each request differ, so repeating the same key and value still
 		// produces a changed data item.
 		dataMap.getDataMap().putInt("id", ++messageIncrement);
-		// Type 1 marks a string value, type 0 in the int overload marks an int value.
-		dataMap.getDataMap().putInt("type", 1);
+		dataMap.getDataMap().putInt("type", Constants.MESSAGE_TYPE_STRING);
 		dataMap.getDataMap().putString("value", value);
 		PutDataRequest request = dataMap.asPutDataRequest();
 
@@ -102,7 +102,7 @@ public class WearConnection {
 		
 		PutDataMapRequest dataMap = PutDataMapRequest.create(key);
 		dataMap.getDataMap().putInt("id", ++messageIncrement);
-		dataMap.getDataMap().putInt("type", 0);
+		dataMap.getDataMap().putInt("type", Constants.MESSAGE_TYPE_INT);
 		dataMap.getDataMap().putInt("value", value);
 		PutDataRequest request = dataMap.asPutDataRequest();
 
