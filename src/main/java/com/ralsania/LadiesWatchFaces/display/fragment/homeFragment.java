@@ -63,7 +63,7 @@ public class homeFragment extends BaseFragment implements animationEvents, View.
      * deselection do nothing.
      */
     private int currentImageOnStage = 1;
-    private DecelerateInterpolator mAccelerateInterpolator;
+    private DecelerateInterpolator mDecelerateInterpolator;
     /**
      * Defaults are replaced by the real display metrics in createScenery.
      */
@@ -182,7 +182,7 @@ public class homeFragment extends BaseFragment implements animationEvents, View.
 
         mAnimationManager = new animationManager(this, screenWidth, screenHeight);
         mAnimationManager.cancelAllAnimations();
-        mAccelerateInterpolator = new DecelerateInterpolator();
+        mDecelerateInterpolator = new DecelerateInterpolator();
         addDrawablesOnScenery(rootView);
     }
 
@@ -340,9 +340,9 @@ public class homeFragment extends BaseFragment implements animationEvents, View.
                 anim.translationXBegin = (choice_watchFace.getDrawable().getIntrinsicWidth() * -1);
                 anim.translationXEnd = 0;
                 anim.translationYBegin = 20 * screenDensity;
-                anim.translationXInterpolator = mAccelerateInterpolator;
+                anim.translationXInterpolator = mDecelerateInterpolator;
                 anim.duration = 300;
-                mAnimationManager.animate((View) choice_watch, anim, 0);
+                mAnimationManager.animate(choice_watch, anim, 0);
                 selectedWatchFacePosition = position;
                 setButtonPushTitle();
 
@@ -395,7 +395,7 @@ public class homeFragment extends BaseFragment implements animationEvents, View.
         anim.translationXBegin = choice_watch.getX();
         // Slides the on-stage frame left until its right edge is at the screen's left edge.
         anim.translationXEnd = choice_watch.getWidth()*-1;
-        anim.translationXInterpolator = mAccelerateInterpolator;
+        anim.translationXInterpolator = mDecelerateInterpolator;
         anim.duration = 300;
         mAnimationManager.animate(choice_watch, anim, 0);
 

@@ -273,16 +273,16 @@ public class Theme
      * timeDigitalPositionX 40: 200 - 50 + 40*400/320 = 200. Multiplying before dividing keeps
      * integer precision.
      */
-    public int getTimeDigitalPosition(int screenWidth, int screenHeight, int timezoneWidth, int timezoneHeight, int axis)
+    public int getTimeDigitalPosition(int screenWidth, int screenHeight, int timeDigitalWidth, int timeDigitalHeight, int axis)
     {
         // Axis 1 gives X and axis 2 gives Y. Any other axis returns 0.
         if(axis == 1)
         {
-            return screenWidth / 2 - timezoneWidth / 2 + timeDigitalPositionX * screenWidth / 320;
+            return screenWidth / 2 - timeDigitalWidth / 2 + timeDigitalPositionX * screenWidth / 320;
         }
         else if(axis == 2)
         {
-            return screenHeight / 2 - timezoneHeight / 2 + timeDigitalPositionY * screenHeight / 320;
+            return screenHeight / 2 - timeDigitalHeight / 2 + timeDigitalPositionY * screenHeight / 320;
         }
         else
         {

@@ -1,9 +1,9 @@
 package com.ralsania.LadiesWatchFaces.framework.events;
 
 /**
- * Callback carrying a temperature and resource ids for the weather icon and background.
+ * Callback carrying a temperature, its unit and the weather condition code.
  */
 public interface WeatherEvents {
 
-    public void onWeatherUpdated(int temperature, int icon_weather, int icon_background);
+    public void onWeatherUpdated(int temperature, int weatherUnit, int conditionCode);
 }
