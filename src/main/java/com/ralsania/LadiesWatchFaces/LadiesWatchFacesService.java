@@ -56,7 +56,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 	}
 
 	private class Engine extends CanvasWatchFaceService.Engine {
-		private int screenType = 1;
+		private int screenType = SCREEN_SQUARE;
 
 		private Paint mBitmapPaint;
 
@@ -200,9 +200,9 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 			// included.
 			screenHeight = screenWidth;
 			// display factor => 640 too big
-			mScale = (((float) screenWidth) * 1f) / 640f;
+			mScale = screenWidth / 640f;
 			if (dm.density != 1.5f)
-				mScale = (((float) (mScale * 1.5f)) / (dm.density));
+				mScale = mScale * 1.5f / dm.density;
 
 			mResources = LadiesWatchFacesService.this.getApplicationContext().getResources();
 
@@ -618,7 +618,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 						backgroundLayerCanvas = new Canvas(backgroundLayerBmp);
 					} else {
 						// clear Canvas by specifying Mode.CLEAR
-						backgroundLayerCanvas.drawColor(android.graphics.Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+						backgroundLayerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 					}
 
 					// draw layer
@@ -1059,8 +1059,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 			timezone.setTextColor(mCurrentTheme.getTimezoneColor(!isInAmbientMode()));
 
 			// The separator gets the active-mode resource only when not in ambient mode.
-			separator.setBitmap(mScale, mResources, mCurrentTheme.getSeparatorResource(isInAmbientMode() ? false
-					: true));
+			separator.setBitmap(mScale, mResources, mCurrentTheme.getSeparatorResource(!isInAmbientMode()));
 		}
 
 		private void updateTime() {
@@ -1111,7 +1110,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 						int miliSec = (int) (System.currentTimeMillis() - chronographStartTimeStamp);
 
 						// hours
-						int sec = ((miliSec / 1000));
+						int sec = miliSec / 1000;
 						int hours = sec / 3600;
 						int minutes = (sec - hours * 3600) / 60;
 
@@ -1121,7 +1120,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 						// Integer arithmetic: the hour hand moves 30 degrees per hour plus 0.5
 						// degree per minute. Example: 1 h 30 min gives 30 + 15 - 90 = -45. The -90
 						// turns the bitmap's zero angle toward 12 o'clock.
-						float angle = (float) (360 * hours / 12 + 360 * minutes / 720 - 90);
+						float angle = 360 * hours / 12 + 360 * minutes / 720 - 90;
 						hours_hand.setRotation(angle);
 						hours_hand_shadow.setRotation(angle);
 
@@ -1380,7 +1379,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 				if (level != -1 && scale != -1) {
 					// Percentage from the level over the scale. Example: 45 of 100 gives 45. The
 					// 50 set above is used when either extra is missing.
-					bl = Math.round((float) level / (float) scale * 100.0f);
+					bl = Math.round((float) level / scale * 100.0f);
 				}
 
 				// battery = (level / scale) * 100

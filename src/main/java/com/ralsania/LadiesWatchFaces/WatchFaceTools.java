@@ -48,7 +48,7 @@ public class WatchFaceTools {
 
 
     public static String getMonth(Context cont) {
-        int month = tools.getMonth(Calendar.getInstance().get((Calendar.MONTH)));
+        int month = tools.getMonth(Calendar.getInstance().get(Calendar.MONTH));
         // Any index outside 0 to 11 returns an empty string.
         return month == 0 ? (cont.getString(R.string.january)) : month == 1 ? (cont.getString(R.string.february)) : month == 2 ? (cont.getString(R.string.march)) : month == 3 ? (cont.getString(R.string.april)) : month == 4 ? (cont.getString(R.string.may)) : month == 5 ? (cont.getString(R.string.june)) : month == 6 ? (cont.getString(R.string.july)) : month == 7 ? (cont.getString(R.string.august)) : month == 8 ? (cont.getString(R.string.september)) : month == 9 ? (cont.getString(R.string.october)) : month == 10 ? (cont.getString(R.string.november)) : month == 11 ? (cont.getString(R.string.december)) : "";
     }

@@ -82,12 +82,11 @@ public class ImageDisp {
       // Example: scale 1.5 on a 40x20 bitmap gives 60x30; fractions are truncated by the int
       // casts.
       if (scale != 1) {
-        Bitmap tmpBmp = Bitmap.createScaledBitmap(
+        bmp = Bitmap.createScaledBitmap(
             bmp, 
             (int) (bmp.getWidth() * scale), 
             (int) (bmp.getHeight() * scale), 
             true);
-        bmp = tmpBmp;
       }
       
       bmpOriginalWidth = bmp.getWidth();

@@ -104,8 +104,7 @@ public class mainActivity extends FragmentActivity {
 			final Dialog dialog = new Dialog(mainActivity.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.wcw_popup);
-			Button dialogButton = null;
-			dialogButton = (Button) dialog.findViewById(R.id.no);
+			Button dialogButton = (Button) dialog.findViewById(R.id.no);
 			dialogButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -138,8 +137,7 @@ public class mainActivity extends FragmentActivity {
 				final Dialog dialog = new Dialog(mainActivity.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.update_popup);
-				Button dialogButton = null;
-				dialogButton = (Button) dialog.findViewById(R.id.close);
+				Button dialogButton = (Button) dialog.findViewById(R.id.close);
 				dialogButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -185,7 +183,7 @@ public class mainActivity extends FragmentActivity {
 		boolean returnVal = true;
 		// The back key always gets default handling; other keys go to PageManager first and fall
 		// back only when it returns false.
-		if (keyCode == 4 || PageManager.getInstance().onKeyDown(keyCode, event) == false)
+		if (keyCode == KeyEvent.KEYCODE_BACK || PageManager.getInstance().onKeyDown(keyCode, event) == false)
 			returnVal = super.onKeyDown(keyCode, event);
 		return returnVal;
 	}

@@ -40,7 +40,6 @@ public class BaseFragment extends Fragment implements IFragment {
      * Called when the fragment is created
      */
     public void onCreateView() {
-        super.getActivity();
         logManager.getInstance().trace(TAG, "ON CREATE");
         // Call the page manager
         PageManager.getInstance().onCreate(this);

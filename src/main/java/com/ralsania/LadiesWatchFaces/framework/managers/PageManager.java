@@ -89,9 +89,7 @@ public class PageManager {
         else
             fragmentTag = this.fragmentTag + id;
 
-        Fragment fragment = fm.findFragmentByTag(fragmentTag);
-
-        return fragment;
+        return fm.findFragmentByTag(fragmentTag);
     }
     /*
     * Create fragment allocating a memory location

@@ -52,7 +52,7 @@ public class PreferenceManager {
     	// a null context.
     	if (mApplicationContext != null) {
 	    	if (settings == null)
-	    		settings = mApplicationContext.getSharedPreferences(app_name,0);
+	    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
 	    	SharedPreferences.Editor edit = settings.edit();
 	    	edit.putString(name, value);
 	    	// commit() writes synchronously, so every set blocks the calling thread until the disk
@@ -69,9 +69,8 @@ public class PreferenceManager {
      */
     public String getPreference(String name, String defaultValue) {
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name,0);
-    	String response = settings.getString(name, defaultValue);
-        return response;
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
+    	return settings.getString(name, defaultValue);
     }
     
     /*****************************************************************************
@@ -79,7 +78,7 @@ public class PreferenceManager {
      ****************************************************************************/
 	public void setIntPreference(String name, int value) {    	
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name, 0);
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
     	SharedPreferences.Editor edit = settings.edit();
     	edit.putInt(name, value);
     	edit.commit();
@@ -93,9 +92,8 @@ public class PreferenceManager {
      */
     public int getIntPreference(String name, int defaultValue) {
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name,0);
-    	int response = settings.getInt(name, defaultValue);
-        return response;
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
+    	return settings.getInt(name, defaultValue);
     }
     
     /*****************************************************************************
@@ -103,7 +101,7 @@ public class PreferenceManager {
      ****************************************************************************/
 	public void setLongPreference(String name, long value) {    	
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name, 0);
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
     	SharedPreferences.Editor edit = settings.edit();
     	edit.putLong(name, value);
     	edit.commit();
@@ -117,9 +115,8 @@ public class PreferenceManager {
      */
     public long getLongPreference(String name, long defaultValue) {
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name,0);
-        long response = settings.getLong(name, defaultValue);
-        return response;
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
+        return settings.getLong(name, defaultValue);
     }
     
     /*****************************************************************************
@@ -127,7 +124,7 @@ public class PreferenceManager {
      ****************************************************************************/
 	public void setFloatPreference(String name, float value) {    	
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name, 0);
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
     	SharedPreferences.Editor edit = settings.edit();
     	edit.putFloat(name, value);
     	edit.commit();
@@ -141,9 +138,8 @@ public class PreferenceManager {
      */
     public float getFloatPreference(String name, float defaultValue) {
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name,0);
-        float response = settings.getFloat(name, defaultValue);
-        return response;
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
+        return settings.getFloat(name, defaultValue);
     }
     
     /*****************************************************************************
@@ -151,7 +147,7 @@ public class PreferenceManager {
      ****************************************************************************/
 	public void setBooleanPreference(String name, Boolean value) {
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name, 0);
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
     	SharedPreferences.Editor edit = settings.edit();
     	edit.putBoolean(name, value);
     	edit.commit();
@@ -162,9 +158,8 @@ public class PreferenceManager {
      */
     public Boolean getBooleanPreference(String name, Boolean value) {
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name, 0);
-    	Boolean response = settings.getBoolean(name, value);
-        return response;
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
+    	return settings.getBoolean(name, value);
     }
     
     /*****************************************************************************
@@ -179,7 +174,7 @@ public class PreferenceManager {
     	}
 		
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name, 0);
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
     	SharedPreferences.Editor edit = settings.edit();
     	edit.putString(name, val);
     	edit.commit();
@@ -187,7 +182,7 @@ public class PreferenceManager {
 	
     public int[] getIntTabPreference(String name, int[] defaultValue) {
     	if (settings == null)
-    		settings = mApplicationContext.getSharedPreferences(app_name,0);
+    		settings = mApplicationContext.getSharedPreferences(app_name, Context.MODE_PRIVATE);
     	// split drops the trailing empty entry, so "1;2;" gives two values. A missing key falls
     	// back to the array's toString(), which does not parse as an int, so the catch below
     	// returns a copy of defaultValue.
