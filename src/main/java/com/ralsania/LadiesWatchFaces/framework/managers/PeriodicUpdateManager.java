@@ -82,8 +82,8 @@ public class PeriodicUpdateManager implements LocationEvents, WeatherEvents {
 
 	/**
 	 * Last packed weather message. It is resent to the watch when a fetch is skipped, but only if
-	 * it is above 100, so zero (nothing received yet) is never resent, and neither is any negative
-	 * message from a sub-zero reading.
+	 * its size is above 100, so zero (nothing received yet) is never resent; a negative message
+	 * from a sub-zero reading is.
 	 */
 	private int lastMessage = 0;
 	
