@@ -307,15 +307,15 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 				@Override
 				public void OnSleepChanged() {
 					boolean fullChange = false;
-					int dimmedBackframe = getBaseContext().getSharedPreferences("com.ralsania.LadiesWatchFaces.wear.prefs",
+					int dimmedBackground = getBaseContext().getSharedPreferences("com.ralsania.LadiesWatchFaces.wear.prefs",
 							Context.MODE_PRIVATE).getInt("dimmedBackground", 1);
 					// A full rebuild is only needed when switching into or out of dimmed mode 4.
 					// Other changes only refresh static graphics.
-					if ((mCurrentTheme.getDimmedMode() != 4 && dimmedBackframe == 4)
-							|| (mCurrentTheme.getDimmedMode() == 4 && dimmedBackframe != 4)) {
+					if ((mCurrentTheme.getDimmedMode() != 4 && dimmedBackground == 4)
+							|| (mCurrentTheme.getDimmedMode() == 4 && dimmedBackground != 4)) {
 						fullChange = true;
 					}
-					mCurrentTheme.setDimmedMode(dimmedBackframe);
+					mCurrentTheme.setDimmedMode(dimmedBackground);
 
 					if (isInAmbientMode()) {
 						if (!fullChange) {
@@ -1288,7 +1288,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 				int timeFormat = getBaseContext().getSharedPreferences("com.ralsania.LadiesWatchFaces.wear.prefs",
 						Context.MODE_PRIVATE).getInt("timeFormat", 1);
 
-				int timeZoneDecay = getBaseContext().getSharedPreferences("com.ralsania.LadiesWatchFaces.wear.prefs",
+				int timeZoneOffset = getBaseContext().getSharedPreferences("com.ralsania.LadiesWatchFaces.wear.prefs",
 						Context.MODE_PRIVATE).getInt("timeZone", -99);
 
 				int hour = 0;
@@ -1296,7 +1296,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 
 				// -99 means no offset is stored, so local time is shown. Any other value is a
 				// whole-hour offset from GMT.
-				if (timeZoneDecay == -99) {
+				if (timeZoneOffset == -99) {
 					Calendar time = Calendar.getInstance();
 					if (timeFormat == 1)
 						hour = time.get(Calendar.HOUR);
@@ -1312,7 +1312,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 					Calendar time = Calendar.getInstance(tz);
 					hour = time.get(Calendar.HOUR_OF_DAY);
 					minutes = time.get(Calendar.MINUTE);
-					hour = hour + timeZoneDecay;
+					hour = hour + timeZoneOffset;
 					// Wraps GMT hour plus offset into 0..23. Example: 22 + 5 = 27 becomes 3. This
 					// works because offsets are within one day.
 					if (hour < 0)
@@ -1350,9 +1350,9 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 				int temperature = value / 1000;
 
 				// The hundreds digit is decoded but not used further here.
-				int hightTmpUnit = (value - temperature * 1000) / 100;
+				int temperatureUnit = (value - temperature * 1000) / 100;
 
-				int icon = (value - temperature * 1000) - hightTmpUnit * 100;
+				int icon = (value - temperature * 1000) - temperatureUnit * 100;
 
 				if (negative)
 					temperature = temperature * -1;

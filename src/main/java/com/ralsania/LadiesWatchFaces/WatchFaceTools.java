@@ -83,9 +83,9 @@ public class WatchFaceTools {
      * Starts the given component within the wearable app package, in a new task since the context
      * may not be an activity.
      */
-    public static void executeShortcut(String packageName, Context cont) {
+    public static void executeShortcut(String className, Context cont) {
         Intent myIntent = new Intent();
-        myIntent.setComponent(new ComponentName("com.google.android.wearable.app", packageName));
+        myIntent.setComponent(new ComponentName("com.google.android.wearable.app", className));
         myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // A start failure is swallowed, so a missing target does nothing.

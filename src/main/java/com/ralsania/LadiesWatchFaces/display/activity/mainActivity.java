@@ -130,9 +130,9 @@ public class mainActivity extends FragmentActivity {
 		try {
 			// The flag is cleared before the dialog is shown, so the update popup appears at most
 			// once per flag set.
-			boolean updateCount = PreferenceManager.getInstance().getBooleanPreference("packageUpdated", false);
-			logManager.getInstance().trace("MainActivity", "UPDATE COUNT : " + updateCount);
-			if (updateCount) {
+			boolean packageUpdated = PreferenceManager.getInstance().getBooleanPreference("packageUpdated", false);
+			logManager.getInstance().trace("MainActivity", "UPDATE COUNT : " + packageUpdated);
+			if (packageUpdated) {
 				PreferenceManager.getInstance().setBooleanPreference("packageUpdated", false);
 				final Dialog dialog = new Dialog(mainActivity.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

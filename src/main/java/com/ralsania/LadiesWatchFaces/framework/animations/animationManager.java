@@ -57,8 +57,8 @@ public class animationManager implements Animator.AnimatorListener{
 				
 				// With a delay the start value is set now so the view does not show its old value
 				// while waiting.
-				if (result.scaleXDecay != -1){
-					anim.setStartDelay(result.scaleXDecay);
+				if (result.scaleXDelay != -1){
+					anim.setStartDelay(result.scaleXDelay);
 					targetPicto.setScaleX(result.scaleXBegin);
 				}
 				
@@ -78,8 +78,8 @@ public class animationManager implements Animator.AnimatorListener{
 				anim.setInterpolator(getInterpolator(result.scaleYInterpolator));
 				anim.setDuration(result.duration);
 				
-				if (result.scaleYDecay != -1){
-					anim.setStartDelay(result.scaleYDecay);
+				if (result.scaleYDelay != -1){
+					anim.setStartDelay(result.scaleYDelay);
 					targetPicto.setScaleY(result.scaleYBegin);
 				}
 				
@@ -99,8 +99,8 @@ public class animationManager implements Animator.AnimatorListener{
 				anim.setInterpolator(getInterpolator(result.translationXInterpolator));
 				anim.setDuration(result.duration);
 				
-				if (result.translationXDecay != -1){
-					anim.setStartDelay(result.translationXDecay);
+				if (result.translationXDelay != -1){
+					anim.setStartDelay(result.translationXDelay);
 					targetPicto.setTranslationX(result.translationXBegin);
 				}
 				
@@ -119,8 +119,8 @@ public class animationManager implements Animator.AnimatorListener{
 				anim.setInterpolator(getInterpolator(result.translationYInterpolator));
 				anim.setDuration(result.duration);
 				
-				if (result.translationYDecay != -1){
-					anim.setStartDelay(result.translationYDecay);
+				if (result.translationYDelay != -1){
+					anim.setStartDelay(result.translationYDelay);
 					targetPicto.setTranslationY(result.translationYBegin);
 				}
 				
@@ -139,8 +139,8 @@ public class animationManager implements Animator.AnimatorListener{
 				anim.setInterpolator(getInterpolator(result.rotationInterpolator));
 				anim.setDuration(result.duration);
 				
-				if (result.rotationDecay != -1){
-					anim.setStartDelay(result.rotationDecay);
+				if (result.rotationDelay != -1){
+					anim.setStartDelay(result.rotationDelay);
 					targetPicto.setRotation(result.rotationBegin);
 				}
 				
@@ -164,8 +164,8 @@ public class animationManager implements Animator.AnimatorListener{
 					anim.setDuration(result.duration);
 				}
 				
-				if (result.alphaDecay != -1){
-					anim.setStartDelay(result.alphaDecay);
+				if (result.alphaDelay != -1){
+					anim.setStartDelay(result.alphaDelay);
 					targetPicto.setAlpha(result.alphaBegin);
 				}
 				

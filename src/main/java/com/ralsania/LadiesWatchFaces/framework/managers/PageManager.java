@@ -203,7 +203,7 @@ public class PageManager {
         boolean isCreation = false;
         boolean result = true;
 
-        Fragment fragmentSelected = currentFragment;
+        Fragment previousFragment = currentFragment;
 
         logManager.getInstance().trace(TAG, "updateFragment : nextFragmentId = " + idFragmentSelected);
 
@@ -231,8 +231,8 @@ public class PageManager {
 
                 // The outgoing fragment is hidden before the transaction is committed. Every
                 // fragment must implement IFragment, or the cast throws.
-                if (fragmentSelected != null)
-                    ((IFragment) fragmentSelected).onHide();
+                if (previousFragment != null)
+                    ((IFragment) previousFragment).onHide();
 
                 if (this.getLinkTransition(idFragmentSelected) == TRANSITION_SLIDE) {
                     if (isBack)
@@ -265,8 +265,8 @@ public class PageManager {
             } catch (IllegalStateException | IllegalArgumentException e) {
                 if (!isCreation)
                     ((IFragment) fragment).onHide();
-                if (fragmentSelected != null)
-                    ((IFragment) fragmentSelected).onShow();
+                if (previousFragment != null)
+                    ((IFragment) previousFragment).onShow();
             }
         }
 

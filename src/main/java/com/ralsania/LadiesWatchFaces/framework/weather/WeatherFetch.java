@@ -17,7 +17,7 @@ public class WeatherFetch {
 	public static int WEATHER_CLEAR 				= 1;
 	public static int WEATHER_FEW_CLOUDS 			= 2;
 	public static int WEATHER_SCATTERED_CLOUDS 		= 3;
-	public static int WEATHER_BROKEN8CLOUDS 		= 4;
+	public static int WEATHER_BROKEN_CLOUDS 		= 4;
 	public static int WEATHER_SHOWER_RAIN 			= 5;
 	public static int WEATHER_RAIN 					= 6;
 	public static int WEATHER_THUNDERSTORM 			= 7;
