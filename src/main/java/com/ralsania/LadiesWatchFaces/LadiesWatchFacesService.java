@@ -714,7 +714,7 @@ public class LadiesWatchFacesService extends CanvasWatchFaceService {
 			if (theme >= 100) {
 				// screen type
 				int screenTypeTheme = theme / 100;
-				if (screenTypeTheme == 1)
+				if (screenTypeTheme == SCREEN_SQUARE)
 					screenType = SCREEN_SQUARE;
 				else
 					screenType = SCREEN_ROUND;

@@ -693,13 +693,13 @@ public class Theme
      */
     public int getWeatherIcon(int weatherIcon)
     {
-        if((activeScreen || dimmedMode == 4) && weatherColor == -4687285)
+        if((activeScreen || dimmedMode == 4) && weatherColor == 0xFFB87A4B)
         {
             return weatherIcon == 1 ? R.drawable.weather_1_gold : weatherIcon == 2 ? R.drawable.weather_2_gold : weatherIcon == 3 ? R.drawable.weather_3_gold :
                     weatherIcon == 4 ? R.drawable.weather_4_gold : weatherIcon == 5 ? R.drawable.weather_5_gold : weatherIcon == 6 ? R.drawable.weather_6_gold :
                             weatherIcon == 7 ? R.drawable.weather_7_gold : weatherIcon == 8 ? R.drawable.weather_8_gold : weatherIcon == 9 ? R.drawable.weather_9_gold : R.drawable.weather_1_gold;
         }
-        else if((activeScreen || dimmedMode == 4) && weatherColor == -10475007)
+        else if((activeScreen || dimmedMode == 4) && weatherColor == 0xFF602A01)
         {
             return weatherIcon == 1 ? R.drawable.weather_1_gold_2 : weatherIcon == 2 ? R.drawable.weather_2_gold_2 : weatherIcon == 3 ? R.drawable.weather_3_gold_2 :
                     weatherIcon == 4 ? R.drawable.weather_4_gold_2 : weatherIcon == 5 ? R.drawable.weather_5_gold_2 : weatherIcon == 6 ? R.drawable.weather_6_gold_2 :

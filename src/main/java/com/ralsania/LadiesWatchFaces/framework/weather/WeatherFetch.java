@@ -29,8 +29,8 @@ public class WeatherFetch {
     private Handler handler = new Handler();
     private WeatherEvents wlistener;
     public int lastTemperature = -99;
-    public int lastTemperatureUnit = 1;
-    public int lastIcon = 1;
+    public int lastTemperatureUnit = WEATHER_UNIT_METRIC;
+    public int lastIcon = WEATHER_CLEAR;
     
 	public static WeatherFetch getInstance() {
 
@@ -67,7 +67,7 @@ public class WeatherFetch {
     }
     
     private int savedLastTemperature = 10;
-    private int savedLastTemperatureUnit = 1;
+    private int savedLastTemperatureUnit = WEATHER_UNIT_METRIC;
     private void parseWeather(JSONObject json){
         try{      	
         	String icon;
@@ -86,15 +86,15 @@ public class WeatherFetch {
         	
         	int iconInt = Integer.parseInt(icon);
         	if(iconInt == 9) {
-        		iconInt = 5;
+        		iconInt = WEATHER_SHOWER_RAIN;
         	} else if (iconInt == 10) {
-        		iconInt = 6;
+        		iconInt = WEATHER_RAIN;
         	} else if (iconInt == 11) {
-        		iconInt = 7;
+        		iconInt = WEATHER_THUNDERSTORM;
         	} else if (iconInt == 13) {
-        		iconInt = 8;
+        		iconInt = WEATHER_SNOW;
         	} else if (iconInt == 50) {
-        		iconInt = 9;
+        		iconInt = WEATHER_MIST;
         	} 
         	
         	lastTemperature = temperature;
@@ -109,8 +109,8 @@ public class WeatherFetch {
 			// Any missing field or non-numeric icon resets to the no-reading state, which
 			// suppresses listener callbacks.
 			lastTemperature = -99;
-        	lastTemperatureUnit = 1;
-        	lastIcon = 1;
+        	lastTemperatureUnit = WEATHER_UNIT_METRIC;
+        	lastIcon = WEATHER_CLEAR;
 		}
     }
     
