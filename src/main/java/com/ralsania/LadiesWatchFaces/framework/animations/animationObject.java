@@ -61,53 +61,53 @@ public class animationObject {
 	public Boolean translationXChange(){
 		// Animates only when both ends are set and differ; equal ends do nothing, for example 0 to
 		// 0.
-		return (translationXBegin != translationXEnd && translationXBegin != -1 && translationXEnd != -1) ? true : false;
+		return translationXBegin != translationXEnd && translationXBegin != -1 && translationXEnd != -1;
 	}
 	
 	public Boolean translationXSetted(){
 		// Begin with no end means set the value now without animating.
-		return (translationXBegin != -1 && translationXEnd == -1) ? true : false;
+		return translationXBegin != -1 && translationXEnd == -1;
 	}
 	
 	public Boolean translationYChange(){
-		return (translationYBegin != translationYEnd && translationYBegin != -1 && translationYEnd != -1) ? true : false;
+		return translationYBegin != translationYEnd && translationYBegin != -1 && translationYEnd != -1;
 	}
 	
 	public Boolean translationYSetted(){
-		return (translationYBegin != -1 && translationYEnd == -1) ? true : false;
+		return translationYBegin != -1 && translationYEnd == -1;
 	}
 	
 	public Boolean rotationChange(){
-		return (rotationBegin != rotationEnd && rotationBegin != -1 && rotationEnd != -1) ? true : false;
+		return rotationBegin != rotationEnd && rotationBegin != -1 && rotationEnd != -1;
 	}
 	
 	public Boolean rotationSetted(){
-		return (rotationBegin != -1 && rotationEnd == -1) ? true : false;
+		return rotationBegin != -1 && rotationEnd == -1;
 	}
 	
 	public Boolean scaleXChange(){
-		return (scaleXBegin != scaleXEnd && scaleXBegin != -1 && scaleXEnd != -1) ? true : false;
+		return scaleXBegin != scaleXEnd && scaleXBegin != -1 && scaleXEnd != -1;
 	}
 	
 	public Boolean scaleXSetted(){
-		return (scaleXBegin != -1 && scaleXEnd == -1) ? true : false;
+		return scaleXBegin != -1 && scaleXEnd == -1;
 	}
 	
 	public Boolean scaleYChange(){
-		return (scaleYBegin != scaleYEnd && scaleYBegin != -1 && scaleYEnd != -1) ? true : false;
+		return scaleYBegin != scaleYEnd && scaleYBegin != -1 && scaleYEnd != -1;
 	}
 	
 	public Boolean scaleYSetted(){
-		return (scaleYBegin != -1 && scaleYEnd == -1) ? true : false;		
+		return scaleYBegin != -1 && scaleYEnd == -1;		
 	}
 	
 	public Boolean alphaChange(){
 		// As with the other properties, alpha 1 to 1 gives no animation and no set value.
-		return (alphaBegin != alphaEnd && alphaBegin != -1 && alphaEnd != -1) ? true : false;
+		return alphaBegin != alphaEnd && alphaBegin != -1 && alphaEnd != -1;
 	}
 	
 	public Boolean alphaSetted(){
-		return (alphaBegin != -1 && alphaEnd == -1) ? true : false;
+		return alphaBegin != -1 && alphaEnd == -1;
 	}
 	
 }

@@ -234,7 +234,7 @@ public class PageManager {
                 if (previousFragment != null)
                     ((IFragment) previousFragment).onHide();
 
-                if (this.getLinkTransition(idFragmentSelected) == TRANSITION_SLIDE) {
+                if (getLinkTransition(idFragmentSelected) == TRANSITION_SLIDE) {
                     if (isBack)
                         ft.setCustomAnimations(R.anim.exit_left_anim, R.anim.exit_left_anim);
                     else
